@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -54,7 +55,7 @@ public class Sms extends Activity implements View.OnClickListener {
 
 	private void sendsms(String number, String message) {
 		// Contacts passes an empty number when OK was pressed before a name was tapped.
-		if (number == null || number.length() == 0) {
+		if (TextUtils.isEmpty(number)) {
 			tvstatus.setText("No recipient chosen, SMS not sent");
 			return;
 		}
