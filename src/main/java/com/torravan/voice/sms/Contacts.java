@@ -136,9 +136,9 @@ public class Contacts extends Activity implements View.OnClickListener {
 		// store name and phone number of every contact
 
 		ContentResolver cr = this.getContentResolver();
-		// This cursor is neither used nor closed.
+		// This cursor is not used and is closed at once.
 		cr.query(ContactsContract.Contacts.CONTENT_URI, null,
-				null, null, null);
+				null, null, null).close();
 
 		String[] projection = { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 				ContactsContract.CommonDataKinds.Phone.NUMBER };
@@ -160,6 +160,7 @@ public class Contacts extends Activity implements View.OnClickListener {
 				j++;
 			} while (j < contact.length && people.moveToNext());
 		}
+		people.close();
 
 		// Caps matches at 100; further matching names are silently skipped by the ilosc check.
 		String contact2[][] = new String[100][2];// just temporary container
