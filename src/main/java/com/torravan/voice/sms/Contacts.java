@@ -62,10 +62,9 @@ public class Contacts extends Activity implements View.OnClickListener {
 		voicerec();
 
 		/* get message from the calling activity */
-		Bundle bundle = new Bundle();
 		// Assumes the caller always supplies extras with "message"; without them the lines below
 		// throw a NullPointerException.
-		bundle = getIntent().getExtras();
+		Bundle bundle = getIntent().getExtras();
 
 		tvmessage.setText(bundle.getString("message"));
 		
@@ -153,10 +152,8 @@ public class Contacts extends Activity implements View.OnClickListener {
 		int j = 0;
 		if (people.moveToFirst()) {
 			do {
-				String Name = people.getString(namefield);
-				contact[j][0] = Name;
-				String Number = people.getString(numberField);
-				contact[j][1] = Number;
+				contact[j][0] = people.getString(namefield);
+				contact[j][1] = people.getString(numberField);
 				j++;
 			} while (j < contact.length && people.moveToNext());
 		}
@@ -190,9 +187,8 @@ public class Contacts extends Activity implements View.OnClickListener {
 		}
 
 		else {
-			// tmpcontact ends up pointing at contact2 itself, so rows past ilosc may be null and
-			// only the first ilosc are read.
-			tmpcontact = new String[ilosc][2];
+			// tmpcontact points at contact2 itself, so rows past ilosc may be null and only the
+			// first ilosc are read.
 			tmpcontact = contact2;
 			showalert();
 		}
@@ -229,7 +225,6 @@ public class Contacts extends Activity implements View.OnClickListener {
 
 		if (found) {
 
-			String onlynames[][] = new String[ilosc][2];
 			String[] onlynames2 = new String[ilosc];
 			// Indexes line up with the names list, so the tapped item index picks the matching
 			// number.
@@ -261,12 +256,10 @@ public class Contacts extends Activity implements View.OnClickListener {
 
 			
 
-			final CharSequence[] items = onlynames2;
-
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 			builder.setTitle("To:");
-			builder.setItems(items, new DialogInterface.OnClickListener() {
+			builder.setItems(onlynames2, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int item) {
 					// finalnumber stays empty until a name is tapped, so OK before that sends an
 					// empty number to Sms.
