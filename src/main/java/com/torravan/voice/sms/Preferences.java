@@ -14,7 +14,7 @@ public class Preferences extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.prefs);
 
-		final Preference button = (Preference) findPreference("buttonmore");
+		final Preference button = findPreference("buttonmore");
 
 		button.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
