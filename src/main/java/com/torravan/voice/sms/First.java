@@ -80,8 +80,8 @@ public class First extends Activity implements View.OnClickListener {
 
 		// An EXIT extra lets another screen close the app through this activity; onCreate still
 		// runs to the end after finish().
-		boolean EXIT = getIntent().getBooleanExtra("EXIT", false);
-		if (EXIT) {
+		boolean exit = getIntent().getBooleanExtra("EXIT", false);
+		if (exit) {
 			finish();
 		}
 
@@ -101,7 +101,7 @@ public class First extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Intent i = new Intent(this.getBaseContext(), Start.class);
 		startActivity(i);
